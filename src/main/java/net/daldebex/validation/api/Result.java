@@ -26,7 +26,7 @@ final class Result<F, R> implements Validation<F, R> {
 
     @Override
     public Optional<R> result() {
-        return Optional.of(result);
+        return Optional.ofNullable(result);
     }
 
     @Override
@@ -43,7 +43,7 @@ final class Result<F, R> implements Validation<F, R> {
     public <RR, RRR> Validation<F, RRR> accumApply(Appender<F> app, Validation<F, RR> other,
             BiFunction<R, RR, RRR> fun) {
         return other.failure().<Validation<F, RRR>>map(Validation::failure)
-                .orElseGet(() -> Validation.result(fun.apply(result, other.result().get())));
+                .orElseGet(() -> Validation.result(fun.apply(result, other.result().orElse(null))));
     }
 
 

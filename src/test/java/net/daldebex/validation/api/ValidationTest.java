@@ -18,6 +18,7 @@ class ValidationTest {
         assertEquals(Optional.empty(), ok.failure());
         assertEquals(Optional.of("bad"), bad.failure());
         assertEquals(Optional.empty(), bad.result());
+        assertEquals(Optional.empty(), Validation.result(null).result());
     }
 
     @Test
@@ -56,6 +57,7 @@ class ValidationTest {
         Validation<String, Integer> two = Validation.result(2);
         Validation<String, Integer> bad = Validation.failure("bad");
         assertEquals(Optional.of(6), two.accumApply(concat, Validation.result(3), (x, y) -> x * y).result());
+        assertEquals(Optional.of("2,null"), two.accumApply(concat, Validation.result(null), (x, y) -> x + "," + y).result());
         assertEquals(Optional.of("bad"), two.accumApply(concat, bad, (x, y) -> fail("combiner called")).failure());
         assertEquals(Optional.of("bad"), bad.accumApply(concat, two, (x, y) -> fail("combiner called")).failure());
     }
