@@ -38,7 +38,7 @@ public interface Validator<I, F, R> extends Function<I, Validation<F, R>> {
          * @throws Throwable
          */
         public R attempt(T input) throws Throwable;
-    };
+    }
 
     /**
      * A static factory method that "adapts" a function so that it behaves like a
